@@ -15,6 +15,9 @@ import com.facebook.GraphResponse;
 import com.facebook.HttpMethod;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.facebook.share.model.AppInviteContent;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.AppInviteDialog;
 import com.facebook.share.widget.ShareDialog;
 import com.welsatec.mad.GameActivity;
 
@@ -110,9 +113,13 @@ public class ThirdLoginFacebook {
     }
 
     public void Invites(String appUrl, String previewImageUrl) {
+        AppInviteDialog.show(m_gameActivity, new AppInviteContent.Builder().setApplinkUrl(appUrl)
+                .setPreviewImageUrl(previewImageUrl).build());
     }
 
     public void Share(String contentUrl, String imageUrl) {
+        m_shareDialog.show(new ShareLinkContent.Builder().setContentUrl(Uri.parse(contentUrl))
+                .setImageUrl(Uri.parse(imageUrl)).build());
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK.
+package com.facebook;
+
+public enum HttpMethod {
+    GET
+}
