@@ -28,8 +28,7 @@ public class CallbackManager {
         if (result.hasExtra("error")) {
             m_callback.onError(new FacebookException(result.getStringExtra("error")));
         } else if (resultCode == Activity.RESULT_OK && userId != null) {
-            long expiresAt = System.currentTimeMillis() + 1000 * result.getLongExtra("expires_in", 3600);
-            AccessToken.setCurrentAccessToken(new AccessToken(userId, expiresAt));
+            AccessToken.setCurrentAccessToken(new AccessToken(userId, System.currentTimeMillis() + 3600000));
             m_callback.onSuccess(new LoginResult(AccessToken.getCurrentAccessToken()));
         } else {
             m_callback.onCancel();

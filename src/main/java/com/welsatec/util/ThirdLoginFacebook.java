@@ -64,10 +64,10 @@ public class ThirdLoginFacebook {
                     @Override
                     public void onCancel() {
                         Log.i(TAG, "facebook login cancel");
-                        // A cancelled dialog can still leave an earlier session's token. If one
-                        // exists, continue as logged in.
+                        // A cancelled dialog can still leave an earlier session's token. If it is
+                        // still valid, continue as logged in.
                         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-                        if (accessToken == null) {
+                        if (!IsLogin()) {
                             g.OnConsole("login_fail", "");
                         } else {
                             Log.i(TAG, "facebook logged in");
@@ -211,7 +211,7 @@ public class ThirdLoginFacebook {
                         return;
                     }
                     String url = data.optString("url");
-                    if (url != "")
+                    if (!url.isEmpty())
                         m_gameActivity.getHead(url, email);
                     else
                         g.OnConsole("facebook_id", GetUserID());

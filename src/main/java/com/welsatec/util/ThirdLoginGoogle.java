@@ -37,7 +37,7 @@ public class ThirdLoginGoogle {
         m_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The client is built once, on the UI thread, the first time sign-in starts.
+                // The client is built once, when sign-in or sign-out first needs it.
                 if (m_signInClient == null) {
                     // The email is requested so it can be passed to getHead with the photo URL.
                     GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
@@ -53,6 +53,8 @@ public class ThirdLoginGoogle {
     }
 
     public void signOut() {
+        if (m_signInClient == null)
+            m_signInClient = GoogleSignIn.getClient(m_activity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
         m_signInClient.signOut();
     }
 

@@ -78,7 +78,7 @@ public class GameActivityTest {
         assertConsole(m_head + "email g@x;google_id g2;login_fail ;login_fail ;");
         assertEquals("g1", m_activity.m_google.GetUserId());
         assertNotNull(GoogleSignIn.getLastSignedInAccount(m_activity));
-        m_activity.m_google.signOut();
+        launch(null).get().m_google.signOut();
         assertNull(GoogleSignIn.getLastSignedInAccount(m_activity));
     }
 
