@@ -139,7 +139,7 @@ public class ThirdLoginFacebook {
                         // Reports the deleted object's graph path, i.e. the "<request>_<user>" id
                         // built in onResume.
                         g.OnConsole("fb_accept", response.getRequest().getGraphPath());
-                        Log.i(TAG, "DeleteRequest" + response.getRequest().getGraphPath().toString());
+                        Log.i(TAG, "DeleteRequest" + response.getRequest().getGraphPath());
                     }
                 }
             }
