@@ -15,8 +15,6 @@ public class GraphRequest {
     private AccessToken m_token;
     private String m_graphPath;
     private Object m_callback;
-    private HttpMethod m_httpMethod;
-    private Bundle m_parameters;
 
     public interface Callback {
         void onCompleted(GraphResponse response);
@@ -45,11 +43,9 @@ public class GraphRequest {
     }
 
     public void setParameters(Bundle parameters) {
-        m_parameters = parameters;
     }
 
     public void setHttpMethod(HttpMethod httpMethod) {
-        m_httpMethod = httpMethod;
     }
 
     public void executeAsync() {
