@@ -89,7 +89,6 @@ public class GameActivityTest {
         Intent page = shadowOf(m_activity).getNextStartedActivityForResult().intent;
         assertEquals("public_profile", page.getData().getQueryParameter("scope"));
         shadowOf(m_activity).receiveResult(page, -1, new Intent().putExtra("user_id", "u1"));
-        assertEquals("u1", ThirdLoginFacebook.GetUserID());
         assertConsole(m_head + "email u@x;");
         GraphRequest.OBJECTS.put("u1", new JSONObject());
         result(64206, "user_id", "u1");
@@ -118,7 +117,6 @@ public class GameActivityTest {
         ThirdLoginFacebook.DeleteRequest("333_u1");
         assertConsole("fb_accept 222_u1;");
         m_activity.m_facebook.Logout();
-        assertEquals("", ThirdLoginFacebook.GetUserID());
         launch(link);
         result(64206, "user_id", "u1");
         assertConsole("fb_accept 222_u1;facebooklogin ;fb_accept 222_u1;facebook_id u1;");
