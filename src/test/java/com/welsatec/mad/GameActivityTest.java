@@ -1,8 +1,10 @@
 package com.welsatec.mad;
 
+import static com.facebook.CallbackManager.LOGIN_REQUEST_CODE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -37,7 +39,7 @@ public class GameActivityTest {
     }
 
     private void result(int requestCode, String key, String value) {
-        m_activity.onActivityResult(requestCode, value == null ? 0 : -1, key == null ? null : new Intent().putExtra(key, value));
+        m_activity.onActivityResult(requestCode, value == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, key == null ? null : new Intent().putExtra(key, value));
     }
 
     // Waits up to 5 s: getHead reports from its own thread.
@@ -68,7 +70,7 @@ public class GameActivityTest {
         launch(null).get().m_google.startSignInIntent();
         Intent page = shadowOf(m_activity).getNextStartedActivityForResult().intent;
         assertTrue(page.getDataString().contains("email"));
-        shadowOf(m_activity).receiveResult(page, -1,
+        shadowOf(m_activity).receiveResult(page, Activity.RESULT_OK,
                 new Intent().putExtra("id", "g1").putExtra("email", "g@x").putExtra("photo", PICTURE));
         assertConsole(m_head + "email g@x;");
         result(10, "id", "g2");
@@ -88,20 +90,20 @@ public class GameActivityTest {
         launch(null).get().m_facebook.Login();
         Intent page = shadowOf(m_activity).getNextStartedActivityForResult().intent;
         assertEquals("public_profile", page.getData().getQueryParameter("scope"));
-        shadowOf(m_activity).receiveResult(page, -1, new Intent().putExtra("user_id", "u1"));
+        shadowOf(m_activity).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("user_id", "u1"));
         assertConsole(m_head + "email u@x;");
         GraphRequest.OBJECTS.put("u1", new JSONObject());
-        result(64206, "user_id", "u1");
+        result(LOGIN_REQUEST_CODE, "user_id", "u1");
         assertConsole(m_head + "email u@x;facebook_id u1;");
     }
 
     @Test
     public void facebookCancelOrErrorFailsUnlessTokenRemains() throws Exception {
         launch(null).get().m_facebook.Logout();
-        result(64206, "user_id", null);
-        result(64206, "error", "denied");
-        result(64206, "user_id", "u2");
-        result(64206, "user_id", null);
+        result(LOGIN_REQUEST_CODE, "user_id", null);
+        result(LOGIN_REQUEST_CODE, "error", "denied");
+        result(LOGIN_REQUEST_CODE, "user_id", "u2");
+        result(LOGIN_REQUEST_CODE, "user_id", null);
         assertConsole("login_fail ;login_fail ;facebook_id u2;facebook_id u2;");
     }
 
@@ -118,7 +120,7 @@ public class GameActivityTest {
         assertConsole("fb_accept 222_u1;");
         m_activity.m_facebook.Logout();
         launch(link);
-        result(64206, "user_id", "u1");
+        result(LOGIN_REQUEST_CODE, "user_id", "u1");
         assertConsole("fb_accept 222_u1;facebooklogin ;fb_accept 222_u1;facebook_id u1;");
     }
 
