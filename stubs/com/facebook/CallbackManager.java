@@ -3,6 +3,7 @@ package com.facebook;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.format.DateUtils;
 
 import com.facebook.login.LoginResult;
 
@@ -28,7 +29,7 @@ public class CallbackManager {
         if (result.hasExtra("error")) {
             m_callback.onError(new FacebookException(result.getStringExtra("error")));
         } else if (resultCode == Activity.RESULT_OK && userId != null) {
-            AccessToken.setCurrentAccessToken(new AccessToken(userId, System.currentTimeMillis() + 3600000));
+            AccessToken.setCurrentAccessToken(new AccessToken(userId, System.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS));
             m_callback.onSuccess(new LoginResult(AccessToken.getCurrentAccessToken()));
         } else {
             m_callback.onCancel();
